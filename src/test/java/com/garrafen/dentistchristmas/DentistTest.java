@@ -79,6 +79,7 @@ public class DentistTest {
 		Dentist dentist = launch().get();
 		dentist.onBackPressed();
 		AlertDialog fromBack = idleForDialog();
+		assertTrue(fromBack.isShowing());
 		Dentist.onKeyBackClicked();
 		AlertDialog dialog = idleForDialog();
 		assertNotSame(fromBack, dialog);
