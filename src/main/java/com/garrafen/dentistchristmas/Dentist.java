@@ -292,6 +292,7 @@ public class Dentist extends Cocos2dxActivity {
 
 	
 	public void showCBMoreApp() {
+		Chartboost.showMoreApps("Default");
 	}
 	public void showCBInterstitial(){
 		Chartboost.showInterstitial("Default");

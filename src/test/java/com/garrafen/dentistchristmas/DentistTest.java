@@ -130,6 +130,14 @@ public class DentistTest {
 	}
 
 	@Test
+	public void showCBMoreAppAsksChartboostForMoreApps() {
+		Dentist dentist = launch().get();
+		ShadowLog.clear();
+		dentist.showCBMoreApp();
+		assertEquals(List.of("showMoreApps Default"), chartboostCalls());
+	}
+
+	@Test
 	public void completeDialogOkReachesNativeHideDialog() {
 		launch();
 		Dentist.showCompleteDialog();
