@@ -1,5 +1,5 @@
 // Stand-in for the Chartboost ad service: logs each call under the tag "Chartboost" and, having
-// no ads, reports a shown interstitial as dismissed at once.
+// no ads, reports a shown interstitial or More Apps screen as dismissed at once.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -56,6 +56,11 @@ public class Chartboost {
 
 	public static void showMoreApps(String location) {
 		log("showMoreApps " + location);
+		if (delegate != null) delegate.didDismissMoreApps(location);
+	}
+
+	public static void cacheMoreApps(String location) {
+		log("cacheMoreApps " + location);
 	}
 
 	public static void cacheRewardedVideo(String location) {

@@ -282,7 +282,7 @@ public class Dentist extends Cocos2dxActivity {
 		}
 		@Override
 		public void didDismissMoreApps(String location) {
-			Chartboost.showMoreApps(location);
+			Chartboost.cacheMoreApps(location);
 		}
 		@Override
 		public void didDismissRewardedVideo(String location) {

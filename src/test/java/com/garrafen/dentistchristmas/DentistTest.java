@@ -130,11 +130,11 @@ public class DentistTest {
 	}
 
 	@Test
-	public void showCBMoreAppAsksChartboostForMoreApps() {
+	public void showCBMoreAppAsksForMoreAppsThatAreCachedAgainOnceDismissed() {
 		Dentist dentist = launch().get();
 		ShadowLog.clear();
 		dentist.showCBMoreApp();
-		assertEquals(List.of("showMoreApps Default"), chartboostCalls());
+		assertEquals(List.of("showMoreApps Default", "cacheMoreApps Default"), chartboostCalls());
 	}
 
 	@Test
