@@ -44,7 +44,7 @@ public class Dentist extends Cocos2dxActivity {
 					_hideAdBannerAtTopSide(msg.arg1 == 1 ? true : false);
 					break;
 				case HANDLER_KEY_BACK:
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 					break;
 				default:
 				}
@@ -84,7 +84,7 @@ public class Dentist extends Cocos2dxActivity {
 	private static final int HANDLER_HIDE_AD			= 3;
 	private static final int HANDLER_KEY_BACK = 4;
 	private static Handler _handler				= null;
-	private void showExitGameConformDialog(){
+	private void showExitGameConfirmDialog(){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
           .setIcon(R.drawable.ic_launcher)
@@ -202,7 +202,7 @@ public class Dentist extends Cocos2dxActivity {
 		}
 		
 	};
-	private AdListener  		_botomAdListener = new AdListener() {
+	private AdListener  		_bottomAdListener = new AdListener() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 		}
@@ -257,7 +257,7 @@ public class Dentist extends Cocos2dxActivity {
 				params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				bottomAdBanner.setLayoutParams(params);
 				_bottomAdLayout.addView(bottomAdBanner);
-				bottomAdBanner.setAdListener(_botomAdListener);
+				bottomAdBanner.setAdListener(_bottomAdListener);
 				bottomAdBanner.loadAd(new AdRequest.Builder().build());
 			}
 		}
