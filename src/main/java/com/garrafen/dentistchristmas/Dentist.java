@@ -163,17 +163,17 @@ public class Dentist extends Cocos2dxActivity {
 		
 	}
 	
-	public static void showAdBannerAtTopSide(boolean bFlag){
+	public static void showAdBannerAtTopSide(boolean atTopSide){
 		Message msg = new Message();
 		msg.what = HANDLER_SHOW_AD;
-		msg.arg1 = bFlag ? 1: 0;
+		msg.arg1 = atTopSide ? 1: 0;
 		_handler.sendMessage(msg);
 	}
 	
-	public static void hideAdBannerAtTopSide(boolean bFlag){
+	public static void hideAdBannerAtTopSide(boolean atTopSide){
 		Message msg = new Message();
 		msg.what = HANDLER_HIDE_AD;
-		msg.arg1 = bFlag ? 1 : 0;
+		msg.arg1 = atTopSide ? 1 : 0;
 		_handler.sendMessage(msg);
 		
 	}
@@ -218,9 +218,9 @@ public class Dentist extends Cocos2dxActivity {
 	 * existing layout visible again, so no new ad request is made. Both sides use the same ad unit
 	 * id.
 	 */
-	private void _showAdBannerAtTopSide(boolean bFlag){
+	private void _showAdBannerAtTopSide(boolean atTopSide){
 
-		RelativeLayout adlayout = (bFlag ? _topAdLayout : _bottomAdLayout);
+		RelativeLayout adlayout = (atTopSide ? _topAdLayout : _bottomAdLayout);
 
 		if (adlayout == null){
 			adlayout = new RelativeLayout(this);
@@ -228,7 +228,7 @@ public class Dentist extends Cocos2dxActivity {
 			// the top or bottom centre.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addContentView(adlayout, params);
-			if (bFlag){
+			if (atTopSide){
 				_topAdLayout 	= adlayout;
 				adlayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.TOP);
 			}
@@ -238,7 +238,7 @@ public class Dentist extends Cocos2dxActivity {
 			}
 			// Keeps the banner drawn above the GL surface view.
 			adlayout.bringToFront();
-			if (bFlag){
+			if (atTopSide){
 				AdView topAdBanner 	= new AdView(this);
 				topAdBanner.setAdUnitId(kADMOB_UNITID);
 				topAdBanner.setAdSize(AdSize.SMART_BANNER);
@@ -266,8 +266,8 @@ public class Dentist extends Cocos2dxActivity {
 		}
 	}
 
-	private void _hideAdBannerAtTopSide(boolean bFlag){
-		RelativeLayout layout = (bFlag ? _topAdLayout : _bottomAdLayout);
+	private void _hideAdBannerAtTopSide(boolean atTopSide){
+		RelativeLayout layout = (atTopSide ? _topAdLayout : _bottomAdLayout);
 		// This does nothing if that side was never shown.
 		if (layout != null) layout.setVisibility(View.GONE);
 	}
