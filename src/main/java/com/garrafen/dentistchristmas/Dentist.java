@@ -38,10 +38,10 @@ public class Dentist extends Cocos2dxActivity {
 				case HANDLER_SHOW_AD:
 					// arg1 1 selects the top banner and any other value selects the bottom one.
 					// The same rule applies to HANDLER_HIDE_AD.
-					_showAdBannerAtTopSide(msg.arg1 == 1 ? true : false);
+					_showAdBannerAtTopSide(msg.arg1 == 1);
 					break;
 				case HANDLER_HIDE_AD:
-					_hideAdBannerAtTopSide(msg.arg1 == 1 ? true : false);
+					_hideAdBannerAtTopSide(msg.arg1 == 1);
 					break;
 				case HANDLER_KEY_BACK:
 					showExitGameConfirmDialog();
@@ -109,8 +109,7 @@ public class Dentist extends Cocos2dxActivity {
                 }  
           });    
 		
-		 AlertDialog alertDialog = builder.create();
-	     alertDialog.show();
+		builder.create().show();
 	}
 	
 	private static final String kCB_APP_ID = "YOUR_CHARTBOOST_APP_ID";
